@@ -90,7 +90,8 @@ public class FinishMissionActivity extends AppCompatActivity {
     private void displayBannerAds() {
         final Button btnPlay = (Button) findViewById(R.id.btnPlay);
         assert btnPlay != null;
-        // The play button stays hidden for 1500 ms after the screen is created.
+        // The play button stays hidden for 1500 ms after the screen is created, and for good after
+        // the last mission.
         btnPlay.setVisibility(View.INVISIBLE);
 
         final AdView mAdView = (AdView) findViewById(R.id.ads_banner);
@@ -104,7 +105,8 @@ public class FinishMissionActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                btnPlay.setVisibility(View.VISIBLE);
+                if (mCommonUtil.getCurrentLevel() <= MyGlobal.GameInfo.TOTAL_MISSION)
+                    btnPlay.setVisibility(View.VISIBLE);
             }
         }, 1500);
     }

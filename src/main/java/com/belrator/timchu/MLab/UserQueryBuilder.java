@@ -1,5 +1,7 @@
 package com.belrator.timchu.MLab;
 
+import com.belrator.timchu.Utils.MyGlobal;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,7 +15,7 @@ public class UserQueryBuilder {
     }
 
     public String getBaseUrl() {
-        return "https://api.mongolab.com/api/1/databases/" + getDatabaseName() + "/collections/";
+        return MyGlobal.MLAB_BASE_URL + getDatabaseName() + "/collections/";
     }
 
     public String docApiKeyUrl() {

@@ -56,6 +56,12 @@ public class MyGlobal {
 
     public static String APP_NAME = "TCV";
 
+    /**
+     * Base of the mLab Data API, read by UserQueryBuilder and HotAppQueryBuilder. Runs and tests
+     * point it at the stand-in server on this machine.
+     */
+    public static String MLAB_BASE_URL = "https://api.mongolab.com/api/1/databases/";
+
 
     public class Screen{
         /**
