@@ -86,7 +86,6 @@ public class MenuTest extends Phone {
     public void backAndCloseAskBeforeLeavingWithoutHotApp() {
         MainActivity menu = menu();
         menu.onBackPressed();
-        idle(java.time.Duration.ZERO);
         AlertDialog dialog = dialog();
         assertEquals(menu.getString(R.string.dialog_exit_message), message(dialog));
         press(dialog, AlertDialog.BUTTON_POSITIVE);
@@ -114,7 +113,9 @@ public class MenuTest extends Phone {
         assertEquals("Thử ngay!", message(dialog));
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("market://details?id=com.example.dovui", started(menu).getDataString());
-        press(dialog, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(menu.isFinishing());
+        menu.onBackPressed();
+        press(dialog(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(menu.isFinishing());
     }
 
