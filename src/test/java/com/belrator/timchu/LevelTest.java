@@ -1,7 +1,6 @@
 package com.belrator.timchu;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belrator.timchu.Repository.MyRepository;
 import com.belrator.timchu.Utils.CommonUtil;
@@ -38,13 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LevelTest extends Phone {
 
     private BoxScreenActivity level(int number, int points) {
-        new CommonUtil(Robolectric.buildActivity(MainActivity.class).get()).updateCurrentLevel(number);
-        prefs().edit().putInt(MyGlobal.Params.CURRENT_POINT, points).commit();
+        prefs().edit().putInt(MyGlobal.Params.CURRENT_LEVEL, number).putInt(MyGlobal.Params.CURRENT_POINT, points).commit();
         return Robolectric.buildActivity(BoxScreenActivity.class).setup().get();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(MyGlobal.Params.APP_INFO, 0);
     }
 
     private static List<Button> boxes(BoxScreenActivity screen) {
@@ -70,10 +63,6 @@ public class LevelTest extends Phone {
 
     private static int drawn(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
-    }
-
-    private static String text(BoxScreenActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -224,11 +213,9 @@ public class LevelTest extends Phone {
                 assertEquals("level " + number + ": " + phrases[i], 2, phrases[i].split(" ").length);
             }
         }
-        for (int number : new int[]{1, 11, 41, 71}) {
-            List<Button> boxes = boxes(level(number, 100));
-            AtomicReference<Integer> count = new AtomicReference<>();
-            new CommonUtil(null).getScreenType(number, count);
-            assertEquals(2 * count.get(), boxes.size());
+        for (int[] range : new int[][]{{1, 12}, {11, 16}, {41, 20}, {71, 24}}) {
+            List<Button> boxes = boxes(level(range[0], 100));
+            assertEquals("level " + range[0], range[1], boxes.size());
             for (Button box : boxes) {
                 assertNotEquals("", box.getText().toString());
             }

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrator.timchu.MLab.AppStore;
 import com.belrator.timchu.Utils.AppManagerUtil;
-import com.belrator.timchu.Utils.CommonUtil;
 import com.belrator.timchu.Utils.MyGlobal;
 import com.belrator.timchu.Utils.SharePreferenceUtil;
 import com.google.gson.Gson;
@@ -28,24 +26,16 @@ import static org.junit.Assert.assertTrue;
 public class ResultScreenTest extends Phone {
 
     private static <T extends Activity> T open(Class<T> screen, int storedLevel) {
-        new CommonUtil(Robolectric.buildActivity(MainActivity.class).get()).updateCurrentLevel(storedLevel);
+        prefs().edit().putInt(MyGlobal.Params.CURRENT_LEVEL, storedLevel).commit();
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    private static int countAds() {
-        return new CommonUtil(Robolectric.buildActivity(MainActivity.class).get()).getCountInterAds();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void failureScreenCountsAdsAndReplaysAfterTheWait() {
         FailureScreenActivity failure = open(FailureScreenActivity.class, 3);
-        assertEquals(1, countAds());
+        assertEquals(1, prefs().getInt(MyGlobal.Params.COUNT_ADS, 0));
         open(FailureScreenActivity.class, 3);
-        assertEquals(0, countAds());
+        assertEquals(0, prefs().getInt(MyGlobal.Params.COUNT_ADS, 0));
 
         View play = failure.findViewById(R.id.btnPlay);
         assertEquals(View.INVISIBLE, play.getVisibility());
