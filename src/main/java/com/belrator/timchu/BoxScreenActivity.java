@@ -114,8 +114,17 @@ public class BoxScreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        myCountDownTimer.cancel();
+        if (myCountDownTimer != null)
+            myCountDownTimer.cancel();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen that goes away before the countdown ends must not open the failure screen.
+        if (myCountDownTimer != null)
+            myCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void displayBannerAds() {
@@ -261,11 +270,11 @@ public class BoxScreenActivity extends AppCompatActivity {
             btnEnd.setBackgroundResource(R.drawable.background_high_light);
 
         }
-        // Matches only as first tap, a space, then second tap, compared exactly against the
+        // Matches only as first tap, a space, then second tap, compared against the trimmed
         // comma-separated items.
         String fullWord = startWord + " " + endWord;
         for (String ele : listMissionWord) {
-            if (fullWord.equals(ele)) {
+            if (fullWord.equals(ele.trim())) {
                 assert btnStart != null;
                 // 4 is View.INVISIBLE. Found buttons keep their space, so the grid does not shift.
                 btnStart.setVisibility(4);

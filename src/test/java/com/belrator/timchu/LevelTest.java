@@ -157,11 +157,13 @@ public class LevelTest extends Phone {
     @Test
     public void timeOutOpensTheFailureScreen() {
         BoxScreenActivity screen = level(1, 100);
+        Robolectric.buildActivity(BoxScreenActivity.class).setup().pause().stop().destroy();
         idle(Duration.ofSeconds(30));
         assertNull(started(screen));
         idle(Duration.ofSeconds(31));
         assertEquals(FailureScreenActivity.class.getName(), started(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        assertNull("a destroyed screen's countdown opened the failure screen", started(screen));
     }
 
     private static void network(NetworkInfo.State state) {

@@ -43,6 +43,7 @@ public class CreateUserAsyncTask extends AsyncTask<Object, Void, Boolean>  {
             request.addHeader("content-type", "application/json; charset=utf-8");
             request.setEntity(params);
             httpClient.execute(request);
+            httpClient.getConnectionManager().shutdown();
             isCreated = true;
         } catch (Exception e) {
             isCreated = false;

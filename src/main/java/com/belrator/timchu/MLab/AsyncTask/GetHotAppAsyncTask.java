@@ -59,6 +59,8 @@ public class GetHotAppAsyncTask extends AsyncTask<String, Void, Void> {
                 }
                 server_output = temp_output;
             }
+            bufferedReader.close();
+            conn.disconnect();
             // Wrapping the array lets the Mongo parser return it under one key: "[{..},{..}]"
             // becomes { list: [{..},{..}] }.
             Object o = JSON.parse("{ list: " + server_output + "}");
