@@ -71,7 +71,7 @@ public class BoxScreenActivity extends AppCompatActivity {
         level = common.getCurrentLevel();
         // Level 5 opens only with an active network. Otherwise only the dialog is shown and no
         // layout, timer or word data is set up.
-        if (level != 5 || isConnected()) {
+        if (level != MyGlobal.DefaultValue.INTERNET_REQUIREMENT_LEVEL || isConnected()) {
             AtomicReference<Integer> refNumberBox = new AtomicReference<>();
             // Returns the layout id and fills numberBox through the reference. The layout must
             // hold no more buttons than 2 × numberBox words.
@@ -155,7 +155,7 @@ public class BoxScreenActivity extends AppCompatActivity {
         displayTime = progressBar.getProgress();
 
         long totalTime = Long.parseLong(String.valueOf(progressBar.getTag()));
-        int downTime = 1000;
+        int downTime = MyGlobal.DefaultValue.TIME_MILLION_DOWN;
 
         myCountDownTimer = new CountDownTimer(totalTime, downTime) {
             public void onTick(long millisUntilFinished) {
@@ -276,9 +276,9 @@ public class BoxScreenActivity extends AppCompatActivity {
         for (String ele : listMissionWord) {
             if (fullWord.equals(ele.trim())) {
                 assert btnStart != null;
-                // 4 is View.INVISIBLE. Found buttons keep their space, so the grid does not shift.
-                btnStart.setVisibility(4);
-                btnEnd.setVisibility(4);
+                // Found buttons keep their space, so the grid does not shift.
+                btnStart.setVisibility(View.INVISIBLE);
+                btnEnd.setVisibility(View.INVISIBLE);
                 clickedCounter = 0;
                 correctCounter++;
                 isInstruction = false;
@@ -287,7 +287,7 @@ public class BoxScreenActivity extends AppCompatActivity {
                 // failure screen after the reward of 10 points and the next level are saved.
                 if (correctCounter == numberBox) {
                     myCountDownTimer.cancel();
-                    common.updateCurrentPoint(point + 10);
+                    common.updateCurrentPoint(point + MyGlobal.DefaultValue.STEP_MISSION_POINT);
                     common.updateCurrentLevel(level + 1);
                     Intent intent = new Intent(this, FinishMissionActivity.class);
                     startActivity(intent);
@@ -327,7 +327,7 @@ public class BoxScreenActivity extends AppCompatActivity {
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
             return;
-        } else if (point < 20) {
+        } else if (point < MyGlobal.DefaultValue.INSTRUCTION_COST) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.message_not_enough_coin_button),
                     new DialogInterface.OnClickListener() {
@@ -366,7 +366,7 @@ public class BoxScreenActivity extends AppCompatActivity {
                     endInstructionWord.setBackgroundResource(R.drawable.background_instruction);
                     clickedCounter = 0;
 
-                    point = point - 20;
+                    point = point - MyGlobal.DefaultValue.INSTRUCTION_COST;
                     tvwPoint.setText(String.valueOf(point));
                     common.updateCurrentPoint(point);
                     String message = "-20 Xu";

@@ -43,7 +43,7 @@ public class FailureScreenActivity extends AppCompatActivity {
         // 1 resets to 0 and loads one.
         Integer count = mCommonUtil.getCountInterAds();
         mCommonUtil.updateInterAds(count + 1);
-        if (count == 1) {
+        if (count == MyGlobal.DefaultValue.AMOUNT_DISPLAY_FULL_AD) {
             mCommonUtil.updateInterAds(0);
             displayFullAds();
         }
@@ -80,7 +80,7 @@ public class FailureScreenActivity extends AppCompatActivity {
             public void run() {
                 btnPlay.setVisibility(View.VISIBLE);
             }
-        }, 1500);
+        }, MyGlobal.DefaultValue.WAITING_TIME_DISPLAY_AD);
     }
 
     public void displayFullAds() {

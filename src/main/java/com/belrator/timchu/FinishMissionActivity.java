@@ -40,7 +40,7 @@ public class FinishMissionActivity extends AppCompatActivity {
         // Same every-second-visit interstitial counter as on the failure screen.
         Integer count = mCommonUtil.getCountInterAds();
         mCommonUtil.updateInterAds(count + 1);
-        if (count == 1) {
+        if (count == MyGlobal.DefaultValue.AMOUNT_DISPLAY_FULL_AD) {
             mCommonUtil.updateInterAds(0);
             displayFullAds();
         }
@@ -51,7 +51,7 @@ public class FinishMissionActivity extends AppCompatActivity {
         int currentPoint = mCommonUtil.getCurrentPoint();
 
         // Mission 90 shows the end-game message instead of a mission number.
-        if (currentMission == 90) {
+        if (currentMission == MyGlobal.GameInfo.TOTAL_MISSION) {
             TextView tvwMission = (TextView) findViewById(R.id.tvwMission);
             assert tvwMission != null;
             tvwMission.setText(getResources().getString(R.string.message_end_game));
@@ -108,7 +108,7 @@ public class FinishMissionActivity extends AppCompatActivity {
                 if (mCommonUtil.getCurrentLevel() <= MyGlobal.GameInfo.TOTAL_MISSION)
                     btnPlay.setVisibility(View.VISIBLE);
             }
-        }, 1500);
+        }, MyGlobal.DefaultValue.WAITING_TIME_DISPLAY_AD);
     }
 
     public void displayFullAds() {
