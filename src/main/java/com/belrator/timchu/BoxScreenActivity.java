@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -191,9 +190,7 @@ public class BoxScreenActivity extends AppCompatActivity {
         ViewGroup groupFrame = (ViewGroup) findViewById(R.id.layoutFrame);
         assert groupFrame != null;
         for (int i = 0; i < groupFrame.getChildCount(); i++) {
-            View childView = groupFrame.getChildAt(i);
-            ViewGroup viewGroup = (ViewGroup) childView;
-            setTextToButton(viewGroup);
+            setTextToButton((ViewGroup) groupFrame.getChildAt(i));
         }
     }
 
@@ -347,7 +344,7 @@ public class BoxScreenActivity extends AppCompatActivity {
             assert findViewById(R.id.layoutFrame) != null;
             // getTouchables skips invisible views, so found pairs are left out. Every touchable
             // must be a Button, and the list must be non-empty for nextInt.
-            ArrayList<View> allButtons = (((LinearLayout) findViewById(R.id.layoutFrame)).getTouchables());
+            ArrayList<View> allButtons = findViewById(R.id.layoutFrame).getTouchables();
             Random random = new Random();
             int index = random.nextInt(allButtons.size());
             startInstructionWord = (Button) allButtons.get(index);

@@ -36,26 +36,25 @@ public class CommonUtil extends Application {
      * refNumberBox unchanged.
      */
     public int getScreenType(int currentLevel, AtomicReference<Integer> refNumberBox){
-        int ScreenType = 0;
-        int nextLevel = currentLevel;
+        int screenType = 0;
         //Get screen display
-        if(nextLevel >= Screen.DISPLAY_ONE_FROM && nextLevel <= Screen.DISPLAY_ONE_TO) {
-            ScreenType = R.layout.screen_1;
+        if(currentLevel >= Screen.DISPLAY_ONE_FROM && currentLevel <= Screen.DISPLAY_ONE_TO) {
+            screenType = R.layout.screen_1;
             refNumberBox.set(NumberBoxOfScreen.Screen_1);
         }
-        if(nextLevel >= Screen.DISPLAY_TWO_FROM && nextLevel <= Screen.DISPLAY_TWO_TO) {
-            ScreenType = R.layout.screen_2;
+        if(currentLevel >= Screen.DISPLAY_TWO_FROM && currentLevel <= Screen.DISPLAY_TWO_TO) {
+            screenType = R.layout.screen_2;
             refNumberBox.set(NumberBoxOfScreen.Screen_2);
         }
-        if(nextLevel >= Screen.DISPLAY_THREE_FROM && nextLevel <= Screen.DISPLAY_THREE_TO) {
-            ScreenType = R.layout.screen_3;
+        if(currentLevel >= Screen.DISPLAY_THREE_FROM && currentLevel <= Screen.DISPLAY_THREE_TO) {
+            screenType = R.layout.screen_3;
             refNumberBox.set(NumberBoxOfScreen.Screen_3);
         }
-        if(nextLevel >= Screen.DISPLAY_FOUR_FROM && nextLevel <= Screen.DISPLAY_FOUR_TO) {
-            ScreenType = R.layout.screen_4;
+        if(currentLevel >= Screen.DISPLAY_FOUR_FROM && currentLevel <= Screen.DISPLAY_FOUR_TO) {
+            screenType = R.layout.screen_4;
             refNumberBox.set(NumberBoxOfScreen.Screen_4);
         }
-        return ScreenType;
+        return screenType;
     }
 
     public boolean checkSoundStateAndDisplay(){

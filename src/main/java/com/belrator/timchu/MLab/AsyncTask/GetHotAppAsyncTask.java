@@ -33,8 +33,8 @@ public class GetHotAppAsyncTask extends AsyncTask<String, Void, Void> {
     private GetHotAppAsyncTask() {
     }
 
-    public static GetHotAppAsyncTask instance(HotAppQueryBuilder userQueryBuilder, Context context) {
-        mAppInfoQueryBuilder = userQueryBuilder;
+    public static GetHotAppAsyncTask instance(HotAppQueryBuilder hotAppQueryBuilder, Context context) {
+        mAppInfoQueryBuilder = hotAppQueryBuilder;
         mContext = context;
         return new GetHotAppAsyncTask();
     }
@@ -48,7 +48,7 @@ public class GetHotAppAsyncTask extends AsyncTask<String, Void, Void> {
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Accept", "application/json");
 
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader((conn.getInputStream())));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String server_output = "";
             // Only the last line of the response is kept, so the JSON array must arrive on a
             // single line.
@@ -63,8 +63,7 @@ public class GetHotAppAsyncTask extends AsyncTask<String, Void, Void> {
             conn.disconnect();
             // Wrapping the array lets the Mongo parser return it under one key: "[{..},{..}]"
             // becomes { list: [{..},{..}] }.
-            Object o = JSON.parse("{ list: " + server_output + "}");
-            DBObject dbObj = (DBObject) o;
+            DBObject dbObj = (DBObject) JSON.parse("{ list: " + server_output + "}");
             BasicDBList list = (BasicDBList) dbObj.get("list");
             final String appPackage = mContext.getApplicationContext().getPackageName();
             // The first entry whose DisplayTo contains this package is stored and the loop stops.
